@@ -66,6 +66,7 @@ public class NotifyService extends Service {
         tinyDB= new TinyDB(getApplicationContext());
         db= new MyDatabase(getApplicationContext());
         quotes = db.getRandomQuotes(1);
+        db.close();
         // Throws when the quotes table is empty.
         quote = quotes.get(0);
 

@@ -59,6 +59,7 @@ public class AppWidget extends AppWidgetProvider {
             try {
                 InputStream is = assetManager.open("authors/" + quotesHelper.get(0).getAuthorImage().trim() + ".jpg");
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 remoteViews.setImageViewBitmap(R.id.ivAuthor, getCroppedBitmap(bitmap));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -72,6 +73,7 @@ public class AppWidget extends AppWidgetProvider {
             remoteViews.setOnClickPendingIntent(R.id.quote_tv, pendingIntent);
             appWidgetManager.updateAppWidget(widgetId, remoteViews);
         }
+        db.close();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zalvetia.EncouragementQuotesDaily.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -33,13 +35,13 @@ public class MainActivityTest {
     private final AlarmManager alarmManager = app.getSystemService(AlarmManager.class);
 
     /** Runs the service as the scheduled alarm starts it. */
-    private void fireAlarm() {
+    private NotifyService fireAlarm() {
         ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
         Intent service = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(NotifyService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(NotifyService.class, service).create().startCommand(0, 1);
+        return Robolectric.buildService(NotifyService.class, service).create().startCommand(0, 1).get();
     }
 
     private List<Notification> notifications() {
@@ -72,9 +74,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withTheCheckboxOffTheQuoteIdIsStoredAndNothingIsPosted() {
+    public void withTheCheckboxOffTheQuoteIdIsStoredNothingIsPostedAndTheDatabaseIsClosed() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        fireAlarm();
+        NotifyService service = fireAlarm();
+        assertNull(ReflectionHelpers.getField(ReflectionHelpers.getField(service, "db"), "mDatabase"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).contains("id"));
         assertTrue(notifications().isEmpty());
     }

@@ -1,6 +1,7 @@
 package com.zalvetia.EncouragementQuotesDaily.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,10 +35,17 @@ public class AppWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void showsTheStoredQuoteItsAuthorAndTheRoundPicture() {
-        new TinyDB(app).putInt("id", 3);
+    public void showsTheStoredQuoteItsAuthorAndTheRoundPictureAndClosesItsDatabaseAndAsset() {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        View view = widgets.getViewFor(widgets.createWidget(AppWidget.class, R.layout.app_widget));
+        int widgetId = widgets.createWidget(AppWidget.class, R.layout.app_widget);
+        View view = widgets.getViewFor(widgetId);
+        assertNull(ReflectionHelpers.getField(ReflectionHelpers.getField(widgets.getAppWidgetProviderFor(widgetId), "db"), "mDatabase"));
+        new TinyDB(app).putInt("id", 3);
+        int openAssets = ReflectionHelpers.getField(app.getAssets(), "mNumRefs");
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, AppWidget.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widgetId}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the picture's asset is closed", openAssets, (int) ReflectionHelpers.getField(app.getAssets(), "mNumRefs"));
 
         TextView quote = view.findViewById(R.id.quote_tv);
         assertEquals(new MyDatabase(app).getQuotebyId(3).get(0).getQuote(), quote.getText().toString());
