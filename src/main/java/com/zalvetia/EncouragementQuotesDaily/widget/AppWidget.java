@@ -65,8 +65,8 @@ public class AppWidget extends AppWidgetProvider {
                 e.printStackTrace();
             }
             Intent detailIntent = new Intent(context, SingleQuoteActivity.class);
-            detailIntent.putExtra("id", tinyDB.getIntQuote("id"));
-            detailIntent.putExtra(Utils.TYPE,"Quote of the Day");
+            detailIntent.putExtra(Utils.QUOTE_ID, tinyDB.getIntQuote("id"));
+            detailIntent.putExtra(Utils.TYPE, Utils.DAY_QUOTE);
             // Request code 0 means all widgets share one PendingIntent. FLAG_UPDATE_CURRENT
             // replaces its extras with the latest id.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, detailIntent, PendingIntent.FLAG_UPDATE_CURRENT);
