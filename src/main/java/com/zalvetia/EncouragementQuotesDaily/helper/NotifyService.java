@@ -73,8 +73,7 @@ public class NotifyService extends Service {
         // The picked id is saved before the preference check, so it changes even when
         // notifications are off.
         tinyDB.putInt("id",quote.getQuoteId());
-        Boolean prefNotif= tinyDB.getBoolean("prefNotification");
-        if (prefNotif.equals(true))
+        if (tinyDB.getBoolean("prefNotification"))
         {
 
         CharSequence title = getResources().getString(R.string.quote_of_the_day);
@@ -85,15 +84,15 @@ public class NotifyService extends Service {
                         .setContentTitle(title)
                         .setContentText(text)
                         .setAutoCancel(true);
-        Intent intent1 = new Intent(getApplicationContext(), SingleQuoteActivity.class);
-        intent1.putExtra(Utils.QUOTE_ID, quote.getQuoteId());
-        intent1.putExtra(Utils.TYPE, Utils.DAY_QUOTE);
+        Intent detailIntent = new Intent(getApplicationContext(), SingleQuoteActivity.class);
+        detailIntent.putExtra(Utils.QUOTE_ID, quote.getQuoteId());
+        detailIntent.putExtra(Utils.TYPE, Utils.DAY_QUOTE);
 
         // Adds the activity's declared parents, so Back from the notification leads to them
         // instead of leaving the app.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(SingleQuoteActivity.class);
-        stackBuilder.addNextIntent(intent1);
+        stackBuilder.addNextIntent(detailIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT overwrites the extras of an earlier pending
         // intent. Tapping an older notification opens the newest quote id.
         PendingIntent pendingIntent =
