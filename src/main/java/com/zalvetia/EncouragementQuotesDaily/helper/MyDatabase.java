@@ -133,7 +133,7 @@ public class MyDatabase extends SQLiteAssetHelper {
      */
     public List<CategoriesHelper> getCategories()
     {
-        List<CategoriesHelper> quotes = new ArrayList<>();
+        List<CategoriesHelper> categories = new ArrayList<>();
         String selectQuery = "SELECT * FROM categories";
         Log.e("Quotes", selectQuery);
         c = this.getReadableDatabase().rawQuery(selectQuery, null);
@@ -141,15 +141,15 @@ public class MyDatabase extends SQLiteAssetHelper {
         // Iterate through all the entries.
         if(c.moveToFirst()) {
             do {
-                CategoriesHelper qu = new CategoriesHelper();
-                qu.setId(c.getInt(c.getColumnIndex(KEY_ID)));
-                qu.setCategory(c.getString(c.getColumnIndex(KEY_NAME)));
-                qu.setImage(c.getString(c.getColumnIndex(KEY_Image)));
-                quotes.add(qu);
+                CategoriesHelper category = new CategoriesHelper();
+                category.setId(c.getInt(c.getColumnIndex(KEY_ID)));
+                category.setCategory(c.getString(c.getColumnIndex(KEY_NAME)));
+                category.setImage(c.getString(c.getColumnIndex(KEY_Image)));
+                categories.add(category);
             } while (c.moveToNext());
         }
         c.close();
-        return quotes;
+        return categories;
 
     }
 
