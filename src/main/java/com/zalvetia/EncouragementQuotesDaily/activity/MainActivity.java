@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
         date.set(Calendar.SECOND, 0);
         new AlarmTask(this, date).run();
 
-        CheckBox notification = (CheckBox) findViewById(R.id.notification_check);
+        CheckBox notification = findViewById(R.id.notification_check);
         notification.setChecked(tinyDB.getBoolean("prefNotification"));
         notification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -30,7 +30,7 @@ public class SingleQuoteActivity extends Activity {
         ((TextView) findViewById(R.id.author_name)).setText(
                 getString(R.string.dash) + " " + quote.getAuthor());
 
-        LikeButton likeButton = (LikeButton) findViewById(R.id.like_button);
+        LikeButton likeButton = findViewById(R.id.like_button);
         likeButton.setLiked(quote.getIsFavorite() == 1);
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
